@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.nordelor.birthday.callscreen.R
-import g.c
-import m.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Shows one image per entry of resIds. A null list is treated as empty, so no rows are drawn.
@@ -26,9 +26,9 @@ class BirthdayAdapter(private val context: Context, private val resIds: List<Int
     override fun onBindViewHolder(holder: StickerPreviewViewHolder, position: Int) {
         // This runs only when getItemCount is above zero, so resIds is non-null here and the !!
         // cannot throw.
-        c.t(context).p(resIds!![position]).e(
-            j_2.a_3
-        ).p0(holder.imageView)
+        Glide.with(context).load(resIds!![position]).diskCacheStrategy(
+            DiskCacheStrategy.ALL
+        ).into(holder.imageView)
         holder.imageView.setOnClickListener {
             birthdayItemListener?.invoke(position)
         }

@@ -13,7 +13,7 @@ import com.nordelor.birthday.callscreen.R
 import com.nordelor.birthday.callscreen.view.VideoShowActivity
 import com.nordelor.birthday.callscreen.weight.Bean
 import com.waynell.videolist.widget.TextureVideoView
-import g.c
+import com.bumptech.glide.Glide
 
 /**
  * Positions 0 and 1 are built-in rows with bundled videos. From position 2 on, each row shows the
@@ -74,14 +74,14 @@ class CallListAdapter(val list: List<Bean.DataBean.ListBean>, val context: Conte
             holder.answerButton.setImageResource(2131165269)
             holder.portraitImage.setImageResource(2131165396)
             val bean = list[position]
-            var requestBuilder = c.t(context).q(bean.portrait).Y(true)
-            requestBuilder = requestBuilder.Q(2131165403)
-            requestBuilder = requestBuilder.g(2131165403)
-            requestBuilder.p0(holder.muteIcon)
-            var requestBuilder1 = c.t(context).q(bean.preview).Y(true)
-            requestBuilder1 = requestBuilder1.Q(2131165311)
-            requestBuilder1 = requestBuilder1.g(2131165311)
-            requestBuilder1.p0(holder.previewImage)
+            var requestBuilder = Glide.with(context).load(bean.portrait).skipMemoryCache(true)
+            requestBuilder = requestBuilder.placeholder(2131165403)
+            requestBuilder = requestBuilder.error(2131165403)
+            requestBuilder.into(holder.muteIcon)
+            var requestBuilder1 = Glide.with(context).load(bean.preview).skipMemoryCache(true)
+            requestBuilder1 = requestBuilder1.placeholder(2131165311)
+            requestBuilder1 = requestBuilder1.error(2131165311)
+            requestBuilder1.into(holder.previewImage)
             holder.rootView.setOnClickListener{
                 val intent = Intent(context, VideoShowActivity::class.java)
                 intent.putExtra("video", bean.video)

@@ -20,7 +20,7 @@ import com.waynell.videolist.widget.TextureVideoView
 class DownloadAdapter(private val videos: List<Bean.DataBean.ListBean>?, private val context: Context) :
     RecyclerView.Adapter<DownloadAdapter.ViewHolder>() {
 
-    private val cacheFolder = DownloadFileUtils.getCacheFolder(context,"colorfulcallvideo")
+    private val cacheFolder = DownloadFileUtils.pathHelper.prepareDir(context,"colorfulcallvideo")
     private var videoFileName :String? = null
     /**
      * Holds the callback made by the latest onCreateViewHolder. Every bind of positions 0 and 1
@@ -56,7 +56,7 @@ class DownloadAdapter(private val videos: List<Bean.DataBean.ListBean>?, private
             else -> {
                 // From index 2 on, video must be non-null or the !! throws. The name is kept in a
                 // field that each bind overwrites.
-                videoFileName = DownloadFileUtils.getInstance().extractFileName(listBean.video!!)
+                videoFileName = DownloadFileUtils.pathHelper.getOrCreateInstance().extractFileName(listBean.video!!)
                 holder.videoView.setVideoPath(cacheFolder+videoFileName!!)
                 holder.deleteIcon.setImageResource(2131165269)
                 holder.shareIcon.setImageResource(2131165396)

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.nordelor.birthday.callscreen.R
-import g.c
-import m.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class RingingsAdapter(private val context: Context, private val ringtoneResIds: ArrayList<Int>) :
     RecyclerView.Adapter<RingingsAdapter.RingingViewHolder>() {
@@ -40,11 +40,11 @@ class RingingsAdapter(private val context: Context, private val ringtoneResIds: 
     override fun onBindViewHolder(holder: RingingViewHolder, position: Int) {
         // Names are 1-based with no space, so position 0 shows "Ringtone1".
         holder.ringtoneName.text = "Ringtone" + (position + 1)
-        c.t(context)
-            .k()
-            .r0(2131165321)
-            .e(j_2.a_3)
-            .p0(holder.playIcon)
+        Glide.with(context)
+            .asGif()
+            .load(2131165321)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(holder.playIcon)
         if (position == selectedIndex) {
             holder.playIcon.visibility = View.VISIBLE
 

@@ -82,12 +82,12 @@ class CoolDianhuaActivity : AppCompatActivity() {
                 )
             }
         }
-        ActivityStack().addActivity(this)
+        ActivityStack.instance.addActivity(this)
     }
 
     // Loads the call background video from the stored video name.
     private fun initVideo() {
-        val path = DownloadFileUtils.getPath(this, "colorfulcallvideo")
+        val path = DownloadFileUtils.pathHelper.prepareDir(this, "colorfulcallvideo")
         val sp =
             this.getSharedPreferences("CoolDinahuaBg", Context.MODE_PRIVATE)
         val localBg = sp.getBoolean("bendi", false)

@@ -49,7 +49,7 @@ class BirthdayListActivity: BaseActivity() {
         val build: AdManagerAdRequest = AdManagerAdRequest.Builder().build()
         AdManagerInterstitialAd.load(
             this,
-            instance.decode(instance.getCodeTwo()),
+            instance.decode(instance.codeTwo),
             build,
             object :
                 AdManagerInterstitialAdLoadCallback() {
@@ -192,7 +192,7 @@ class BirthdayListActivity: BaseActivity() {
         // position indexes resList, the same list handed to the adapter, so both must stay in the
         // same order. The interstitial is shown just after the detail screen is started, and does
         // nothing if none is loaded.
-        birthdayAdapter.setBirthdayItemListener { position ->
+        birthdayAdapter.setBirthDayItemListener { position ->
             val intent = Intent(this@BirthdayListActivity, BirthdayShowActivity::class.java)
             intent.putExtra("birthday_res", resList[position])
             startActivityForResult(intent, 101)
@@ -211,7 +211,7 @@ class BirthdayListActivity: BaseActivity() {
         val builder: AdLoader.Builder = AdLoader.Builder(
             this,
             instance.decode(
-                instance.getCodeFive()
+                instance.codeFive
             )
         )
         builder.forNativeAd { ad ->

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import g.c
+import com.bumptech.glide.Glide
 
 class BirthdayShowActivity:BaseActivity() {
 
@@ -22,9 +22,9 @@ class BirthdayShowActivity:BaseActivity() {
     fun setupViews() {
         // Falls back to the first grid entry when the extra is missing.
         val res = intent.getIntExtra("birthday_res", 2131623936)
-        c.u((this))
-            .p(res)
-            .p0(findViewById<ImageView>(R.id.birthday_show_bg))
+        Glide.with((this))
+            .load(res)
+            .into(findViewById<ImageView>(R.id.birthday_show_bg))
         findViewById<ImageView>(R.id.img_apply_birthday_show).setOnClickListener{
             Toast.makeText(this, "Apply Success", Toast.LENGTH_SHORT).show()
         }

@@ -135,7 +135,7 @@ class CallListActivity : BaseActivity() {
         recy_call_list.adapter = adapter
 
         // The interstitial is shown right after the child screen is started, with request code 10.
-        adapter!!.setOnItemListener { intent ->
+        adapter!!.setItemListener { intent ->
             startActivityForResult(intent,10)
             showInterstitial()
         }

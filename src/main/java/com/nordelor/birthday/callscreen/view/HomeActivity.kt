@@ -247,7 +247,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             return
         }
         val adRequest: AdManagerAdRequest = AdManagerAdRequest.Builder().build()
-        val adId = mEnvironment.decode(mEnvironment.getCodeOne())
+        val adId = mEnvironment.decode(mEnvironment.codeOne)
         AdManagerInterstitialAd.load(this, adId, adRequest,
             object : AdManagerInterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {

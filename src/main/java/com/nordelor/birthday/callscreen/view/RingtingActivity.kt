@@ -103,7 +103,7 @@ class RingtingActivity : AppCompatActivity() {
         // Tapping the row that is playing pauses it and clears the highlight. Tapping any other
         // row, or a paused one, resets the old player and starts the chosen sound from the
         // beginning.
-        adapter.setPlayClickListener { position ->
+        adapter.playClickListener = { position ->
             if (mediaPlayer != null && mediaPlayer!!.isPlaying && playingIndex == position) {
                 mediaPlayer!!.pause()
                 playingIndex = -1
@@ -120,7 +120,7 @@ class RingtingActivity : AppCompatActivity() {
                 adapter.setSelectedIndex(playingIndex)
             }
         }
-        adapter.setSettingClickListener { position ->
+        adapter.settingClickListener = { position ->
             showRingtonePopup(position);
             // The highlight is cleared because showRingtonePopup pauses whatever is playing.
             adapter.setSelectedIndex(-1)

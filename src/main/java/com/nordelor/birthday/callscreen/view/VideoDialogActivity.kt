@@ -31,7 +31,7 @@ class VideoDialogActivity : Activity() {
     lateinit var videoView: CoolVideoView
 
     companion object {
-        private val videoResIds: List<Int> = listOf()
+        private val videoResIds: List<Int> = listOf(R.raw.one, R.raw.two, R.raw.three, R.raw.four)
     }
 
     private fun onCloseClick(view: View) {

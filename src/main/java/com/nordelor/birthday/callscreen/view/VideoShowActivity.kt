@@ -153,7 +153,7 @@ class VideoShowActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun downloadVideo() {
-        DownloadFileUtils.getOrCreateInstance().setDownloadListener(object: DownloadFileUtils.DownloadListener{
+        DownloadFileUtils.pathHelper.getOrCreateInstance().setDownloadListener(object: DownloadFileUtils.DownloadListener{
             override fun onStart() {
                 state = stateDownloading
                 findViewById<Button>(R.id.btn_download_videoshow).setBackgroundResource(R.drawable.bg_scall_bg_progress)
@@ -202,7 +202,7 @@ class VideoShowActivity : BaseActivity(), View.OnClickListener {
             }
 
         })
-        DownloadFileUtils.getOrCreateInstance()
+        DownloadFileUtils.pathHelper.getOrCreateInstance()
             .downloadFile(this, this.videoExtra!!, this.downloadDir!!, this.fileName!!)
     }
 
@@ -419,7 +419,7 @@ class VideoShowActivity : BaseActivity(), View.OnClickListener {
         }
 
         // 文件下载目录
-        downloadDir = DownloadFileUtils.prepareDir(this,"colorfulcallvideo")
+        downloadDir = DownloadFileUtils.pathHelper.prepareDir(this,"colorfulcallvideo")
 
         // 背景存储 SP
         bgPrefs = getSharedPreferences("CoolDinahuaBg", MODE_PRIVATE)
@@ -521,7 +521,7 @@ class VideoShowActivity : BaseActivity(), View.OnClickListener {
             }
         } else {
             // 视频网络下载
-            fileName = DownloadFileUtils.getOrCreateInstance().extractFileName(videoExtra!!)
+            fileName = DownloadFileUtils.pathHelper.getOrCreateInstance().extractFileName(videoExtra!!)
 
             // Only the stored flag is checked; the file on disk is not looked at.
             isDownloaded = callDownPrefs!!.getBoolean(fileName, false)

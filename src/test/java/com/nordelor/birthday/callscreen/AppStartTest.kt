@@ -42,6 +42,7 @@ class AppStartTest {
         Thread.sleep(Duration.ofMillis(500).toMillis())
         ShadowLooper.idleMainLooper()
         printScreen(home)
+        println("fetched call videos: " + HomeActivity.datas.size)
     }
 
     private fun printScreen(activity: Activity) {

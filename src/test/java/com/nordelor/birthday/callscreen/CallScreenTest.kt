@@ -9,6 +9,7 @@ import android.telecom.InCallService
 import android.telecom.ParcelableCall
 import android.view.View
 import android.widget.TextView
+import android.widget.VideoView
 import app.support.CallAnswerer
 import com.android.internal.telecom.IInCallAdapter
 import com.android.internal.telecom.IInCallService
@@ -47,12 +48,16 @@ class CallScreenTest {
         return Robolectric.buildActivity(CoolDianhuaActivity::class.java, intent).setup().get()
     }
 
+    private fun CoolDianhuaActivity.videoPath() = shadowOf(findViewById<VideoView>(R.id.videoView)).videoPath
+
     private fun CoolDianhuaActivity.status() = findViewById<TextView>(R.id.text_outgoing_status).text.toString()
 
     @Test
     fun incomingCallShowsTheCallerAnswersAndClosesWhenRemoved() {
         CoolApplication.setContacts(arrayListOf(Contact().apply { phone = "5551234"; name = "Alice" }))
+        prefs("CoolDinahuaBg").edit().putString("CallBgVideoName", "second.mp4").putBoolean("bendi", false).commit()
         val screen = addCall(Call.STATE_RINGING)
+        assertEquals(app().filesDir.path + "/colorfulcallvideo/second.mp4", screen.videoPath())
         assertEquals("Alice", screen.findViewById<TextView>(R.id.text_name).text)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layout_incoming).visibility)
 
@@ -71,6 +76,7 @@ class CallScreenTest {
     fun outgoingCallStartsTheTimerAndHangUpDisconnects() {
         CoolApplication.setContacts(null)
         val screen = addCall(Call.STATE_DIALING)
+        assertEquals("android.resource://${app().packageName}/${R.raw.coolcallflashv93}", screen.videoPath())
         assertEquals("5551234", screen.findViewById<TextView>(R.id.text_name).text)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_incoming).visibility)
         waitUntil { screen.status() == "Calling：00:01" }

@@ -3,6 +3,7 @@
 # runs Debian's aapt over the app's and the libraries' resources: R.java for each package and the
 # resource table Robolectric reads (test_config.properties).
 set -e
+shopt -s nullglob
 target="$1"
 generated="$2"
 unpacked="$target/aar-unpacked"
@@ -14,12 +15,11 @@ for scope in main test; do
     classes="$target/classes"
     [ "$scope" = test ] && classes="$target/test-classes"
     for aar in "$target/aars/$scope"/*.aar; do
-        [ -e "$aar" ] || continue
         [ "$scope" = test ] && [ -e "$target/aars/main/$(basename "$aar")" ] && continue
         dir="$unpacked/$(basename "$aar" .aar)"
         unzip -q -o "$aar" -d "$dir"
-        for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-            [ -e "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || true
+        for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+            unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
         done
         if [ "$scope" = main ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
             # aapt v1 does not know aapt2's <id name="x"/> shorthand

@@ -7,9 +7,4 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
     public GetRequest(String url) {
         super(url);
     }
-
-    @Override
-    protected okhttp3.Request.Builder method(okhttp3.Request.Builder builder) {
-        return builder.get();
-    }
 }

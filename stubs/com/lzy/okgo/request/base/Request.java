@@ -15,41 +15,33 @@ import okhttp3.Call;
 public abstract class Request<T, R extends Request> {
     protected final String url;
     protected Object tag;
-    protected String cacheKey;
-    protected CacheMode cacheMode = CacheMode.NO_CACHE;
-    protected long cacheTime;
 
     protected Request(String url) {
         this.url = url;
     }
-
-    protected abstract okhttp3.Request.Builder method(okhttp3.Request.Builder builder);
 
     public R tag(Object tag) {
         this.tag = tag;
         return (R) this;
     }
 
+    /** No cache is kept: the app asks for CacheMode.NO_CACHE, so the cache settings change nothing. */
     public R cacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
         return (R) this;
     }
 
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return (R) this;
     }
 
     public R cacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return (R) this;
     }
 
     public void execute(final Callback<T> callback) {
-        final OkGo okGo = OkGo.getInstance();
         callback.onStart(this);
-        okhttp3.Request request = method(new okhttp3.Request.Builder().url(OkGo.resolve(url)).tag(tag)).build();
-        okGo.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(OkGo.resolve(url)).tag(tag).get().build();
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(callback, Response.<T>error(e));

@@ -35,7 +35,7 @@ class ActivityStack {
             }
         }
 
-        activities.clear()
+        activities.removeAll { it.javaClass == cls }
     }
 
     companion object {

@@ -12,7 +12,7 @@ object ContactLoader {
         val rawContact = Uri.parse("content://com.android.contacts/raw_contacts")
         val dada = Uri.parse("content://com.android.contacts/data")
 
-        val cursor = context.contentResolver.query(rawContact, arrayOf(ContactsContract.CommonDataKinds.Phone.CONTACT_ID), null, null, null) ?: return null
+        val cursor = context.contentResolver.query(rawContact, arrayOf(ContactsContract.RawContacts._ID), null, null, null) ?: return null
         while (cursor!!.moveToNext()) {
 
             val contacid = cursor.getString(0) ?: continue
@@ -34,9 +34,11 @@ object ContactLoader {
                         contact.setPhone(data.replace(" ", ""))
                     }
                 }
+                cursor2.close()
                 contacts.add(contact)
             }
         }
+        cursor.close()
         return contacts
 
     }

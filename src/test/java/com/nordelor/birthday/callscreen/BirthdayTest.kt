@@ -46,5 +46,7 @@ class BirthdayTest {
         assertEquals(CallService::class.java.name, shadowApp.nextStartedService.component!!.className)
         controller.pause()
         assertEquals(CallService::class.java.name, shadowApp.nextStoppedService.component!!.className)
+        controller.resume()
+        assertEquals(CallService::class.java.name, shadowApp.nextStartedService.component!!.className)
     }
 }

@@ -66,5 +66,7 @@ class CallListTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
         assertEquals("Please allow to get contact permission and try again", ShadowToast.getTextOfLatestToast())
         assertEquals(null, CoolApplication.contactCache.getContacts())
+        activity.onRequestPermissionsResult(request.requestCode, arrayOf(), intArrayOf())
+        assertEquals(null, CoolApplication.contactCache.getContacts())
     }
 }

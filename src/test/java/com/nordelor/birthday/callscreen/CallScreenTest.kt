@@ -25,8 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CallScreenTest {
@@ -34,18 +36,18 @@ class CallScreenTest {
     private val service = Robolectric.buildService(CoolCallService::class.java).create().get()
 
     /** Binds the service as telecom does and hands it a call; the test records what the app asks of telecom. */
-    private fun addCall(state: Int): CoolDianhuaActivity {
+    private fun addCall(state: Int, id: String = "call-1"): ActivityController<CoolDianhuaActivity> {
         val telecom = Proxy.newProxyInstance(IInCallAdapter::class.java.classLoader, arrayOf(IInCallAdapter::class.java)) { _, method, _ ->
             adapterCalls.add(method.name); null
         } as IInCallAdapter
         val binder = IInCallService.Stub.asInterface(service.onBind(Intent(InCallService.SERVICE_INTERFACE)))
         binder.setInCallAdapter(telecom)
-        binder.addCall(ParcelableCall.ParcelableCallBuilder().setId("call-1").setState(state)
+        binder.addCall(ParcelableCall.ParcelableCallBuilder().setId(id).setState(state)
             .setHandle(Uri.fromParts("tel", "5551234", null)).setChildCallIds(emptyList())
             .setConferenceableCallIds(emptyList()).setCannedSmsResponses(emptyList()).createParcelableCall())
         ShadowLooper.idleMainLooper()
         val intent = shadowOf(app() as Application).nextStartedActivity
-        return Robolectric.buildActivity(CoolDianhuaActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CoolDianhuaActivity::class.java, intent)
     }
 
     private fun CoolDianhuaActivity.videoPath() = shadowOf(findViewById<VideoView>(R.id.videoView)).videoPath
@@ -56,7 +58,7 @@ class CallScreenTest {
     fun incomingCallShowsTheCallerAnswersAndClosesWhenRemoved() {
         CoolApplication.setContacts(arrayListOf(Contact().apply { phone = "5551234"; name = "Alice" }))
         prefs("CoolDinahuaBg").edit().putString("CallBgVideoName", "second.mp4").putBoolean("bendi", false).commit()
-        val screen = addCall(Call.STATE_RINGING)
+        val screen = addCall(Call.STATE_RINGING).setup().get()
         assertEquals(app().filesDir.path + "/colorfulcallvideo/second.mp4", screen.videoPath())
         assertEquals("Alice", screen.findViewById<TextView>(R.id.text_name).text)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layout_incoming).visibility)
@@ -75,7 +77,7 @@ class CallScreenTest {
     @Test
     fun outgoingCallStartsTheTimerAndHangUpDisconnects() {
         CoolApplication.setContacts(null)
-        val screen = addCall(Call.STATE_DIALING)
+        val screen = addCall(Call.STATE_DIALING).setup().get()
         assertEquals("android.resource://${app().packageName}/${R.raw.coolcallflashv93}", screen.videoPath())
         assertEquals("5551234", screen.findViewById<TextView>(R.id.text_name).text)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_incoming).visibility)
@@ -84,5 +86,21 @@ class CallScreenTest {
         screen.findViewById<View>(R.id.hangupBtn).performClick()
         assertEquals(listOf("disconnectCall"), adapterCalls)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun hangingUpAtOnceOrClosingTheScreenStopsTheTimer() {
+        CoolApplication.setContacts(null)
+        addCall(Call.STATE_DIALING).create().get().findViewById<View>(R.id.hangupBtn).performClick()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+
+        val incoming = addCall(Call.STATE_RINGING, "call-2").setup()
+        incoming.get().findViewById<View>(R.id.answerBtn).performClick()
+        waitUntil { incoming.get().status() == "Calling：00:01" }
+        service.onCallRemoved(CallAnswerer.currentCall!!)
+        incoming.pause().stop().destroy()
+        Thread.sleep(1200)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Calling：00:01", incoming.get().status())
     }
 }

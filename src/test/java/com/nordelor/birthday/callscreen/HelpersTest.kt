@@ -52,6 +52,8 @@ class HelpersTest {
         ActivityStack.instance.finishActivitiesByClass(RingtingActivity::class.java)
         assertTrue(ringtones.isFinishing)
         assertFalse(birthday.isFinishing)
+        ActivityStack.instance.finishActivitiesByClass(BirthdayListActivity::class.java)
+        assertTrue(birthday.isFinishing)
     }
 
     @Test
@@ -61,5 +63,6 @@ class HelpersTest {
         assertEquals("Alice", contact.name)
         assertEquals("5551234", contact.phone)
         assertEquals("alice@mail.example", contact.email)
+        assertTrue(FakeContactsProvider.cursors.all { it.isClosed })
     }
 }

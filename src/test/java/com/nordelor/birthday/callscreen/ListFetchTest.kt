@@ -60,6 +60,17 @@ class ListFetchTest {
     }
 
     @Test
+    fun fetchedBodyWithAnotherStatusIsNotKeptAndBothScreensFetchAgain() {
+        server.enqueue(MockResponse().setBody(LIST_JSON.replace("200", "500")))
+        server.enqueue(MockResponse().setBody("not json"))
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitUntil { prefs("ColorfulCallScreen_data").getString("call_datas", "") == "error" }
+        Robolectric.buildActivity(CallListActivity::class.java).setup()
+        waitUntil { server.requestCount == 2 && ShadowToast.getTextOfLatestToast() == "No network" }
+        assertEquals("error", prefs("ColorfulCallScreen_data").getString("call_datas", ""))
+    }
+
+    @Test
     fun storedBodyWithAnotherStatusAddsNoRowsAndToasts() {
         prefs("ColorfulCallScreen_data").edit().putString("call_datas", LIST_JSON.replace("200", "500")).commit()
         Robolectric.buildActivity(HomeActivity::class.java).setup()

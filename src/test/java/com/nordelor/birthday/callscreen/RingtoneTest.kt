@@ -1,7 +1,10 @@
 package com.nordelor.birthday.callscreen
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Process
 import android.media.RingtoneManager
 import android.provider.Settings
@@ -11,7 +14,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.nordelor.birthday.callscreen.view.RingtingActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -64,10 +67,16 @@ class RingtoneTest {
 
         allowWriteSettings(AppOpsManager.MODE_ERRORED)
         popup.findViewById<Button>(R.id.btn_set_ringtone).performClick()
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(0, request.intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
         assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(app(), RingtoneManager.TYPE_RINGTONE))
 
         allowWriteSettings(AppOpsManager.MODE_ALLOWED)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        assertEquals("android.resource://${app().packageName}/${R.raw.ring_1}",
+            RingtoneManager.getActualDefaultRingtoneUri(app(), RingtoneManager.TYPE_RINGTONE).toString())
         popup.findViewById<Button>(R.id.btn_set_ringtone).performClick()
         assertEquals("android.resource://${app().packageName}/${R.raw.ring_1}",
             RingtoneManager.getActualDefaultRingtoneUri(app(), RingtoneManager.TYPE_RINGTONE).toString())

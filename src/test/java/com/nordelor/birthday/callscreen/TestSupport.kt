@@ -36,16 +36,22 @@ fun RecyclerView.row(position: Int): View {
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/** A contacts provider with one raw contact: name, phone with spaces, email. */
+/**
+ * A contacts provider with one raw contact (id 3, of contact 7): name, phone with spaces, email.
+ * It keeps the cursors it hands out.
+ */
 class FakeContactsProvider : ContentProvider() {
+    companion object { val cursors = mutableListOf<Cursor>() }
+
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
         if (uri.path == "/raw_contacts") {
-            return MatrixCursor(arrayOf("contact_id")).apply { addRow(arrayOf("7")) }
+            val row = mapOf("_id" to "3", "contact_id" to "7")
+            return MatrixCursor(projection).apply { addRow(projection!!.map { row[it] }) }.also { cursors.add(it) }
         }
-        return MatrixCursor(arrayOf("data1", "mimetype")).apply {
-            if (args?.get(0) == "7") {
+        return MatrixCursor(arrayOf("data1", "mimetype")).also { cursors.add(it) }.apply {
+            if (args?.get(0) == "3") {
                 addRow(arrayOf("Alice", CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE))
                 addRow(arrayOf("555 123 4", CommonDataKinds.Phone.CONTENT_ITEM_TYPE))
                 addRow(arrayOf("alice@mail.example", CommonDataKinds.Email.CONTENT_ITEM_TYPE))

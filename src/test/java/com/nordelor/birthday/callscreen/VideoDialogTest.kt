@@ -3,16 +3,21 @@ package com.nordelor.birthday.callscreen
 import android.app.Activity
 import android.app.role.RoleManager
 import android.content.Intent
+import android.media.MediaPlayer
 import android.telecom.TelecomManager
 import android.widget.Button
 import com.nordelor.birthday.callscreen.view.VideoDialogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class VideoDialogTest {
@@ -30,6 +35,17 @@ class VideoDialogTest {
         open().findViewById<Button>(R.id.btn_dialog_ac).performClick()
         assertEquals(clip, prefs("CoolDinahuaBg").getString("CallBgVideoName", null))
         assertEquals(true, prefs("CoolDinahuaBg").getBoolean("bendi", false))
+    }
+
+    @Test
+    fun startSoundPlaysAgainAfterAPause() {
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val controller = Robolectric.buildActivity(VideoDialogActivity::class.java).setup()
+        val sound = ReflectionHelpers.getField<MediaPlayer>(controller.get(), "mediaPlayer")
+        shadowOf(sound).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        assertTrue(sound.isPlaying)
+        controller.pause().resume()
+        assertTrue(sound.isPlaying)
     }
 
     @Test

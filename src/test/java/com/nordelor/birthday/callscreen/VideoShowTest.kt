@@ -47,6 +47,15 @@ class VideoShowTest {
     }
 
     @Test
+    fun withoutVideoOrPreviewTheButtonAppliesInsteadOfDownloading() {
+        shadowOf(app() as Application).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(VideoShowActivity::class.java).setup().get()
+        activity.findViewById<Button>(R.id.btn_download_videoshow).performClick()
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
     fun downloadWritesTheFileAndSavesItAsCallBackground() {
         val bytes = ByteArray(20_000) { it.toByte() }
         server.enqueue(MockResponse().setResponseCode(404))

@@ -36,6 +36,7 @@ class CoolDianhuaActivity : AppCompatActivity() {
     private lateinit var numberText: TextView
     private lateinit var statusText: TextView
     private lateinit var timer: Timer
+    private val handler = Handler()
     private var seconds = 0
     private var phoneNumber: String? = null
     private lateinit var hangupButton: ImageView
@@ -134,8 +135,8 @@ class CoolDianhuaActivity : AppCompatActivity() {
             incomingLayout.visibility = View.GONE
             outgoingLayout.visibility = View.VISIBLE
             // Outgoing calls start the timer on their own after 250 ms, turning on the
-            // speakerphone first.
-            Handler().postDelayed({
+            // speakerphone first, unless stopCallTimer ran before.
+            handler.postDelayed({
                 callController.enableSpeakerphone()
                 startCallTimer()
             }, 250)
@@ -184,7 +185,13 @@ class CoolDianhuaActivity : AppCompatActivity() {
         }, 0, 1000)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        stopCallTimer()
+    }
+
     private fun stopCallTimer() {
+        handler.removeCallbacksAndMessages(null)
         timer.cancel()
         seconds = 0
     }

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 class BirthdayShowActivity:BaseActivity() {
 
     lateinit var mAdManagerAdView: AdManagerAdView
+    private var serviceStopped = false
 
     fun setupViews() {
         // Falls back to the first grid entry when the extra is missing.
@@ -32,7 +33,7 @@ class BirthdayShowActivity:BaseActivity() {
             onBackPressed()
         }
         // Any exception from starting the service is swallowed, so this screen still opens. The
-        // service is stopped in onPause, and nothing here starts it again on resume.
+        // service is stopped in onPause and started again in onResume.
         try {
             val callServiceIntent: Intent = Intent(this, CallService::class.java)
             applicationContext.startService(callServiceIntent)
@@ -73,6 +74,12 @@ class BirthdayShowActivity:BaseActivity() {
     override fun onPause() {
         super.onPause()
         stopService(Intent(this,CallService::class.java))
+        serviceStopped = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (serviceStopped) applicationContext.startService(Intent(this, CallService::class.java))
     }
 
 }

@@ -109,10 +109,11 @@ class CallListActivity : BaseActivity() {
                     }
 
                     override fun onSuccess(response: Response<String>) {
-                        // The raw body is stored before parsing, so later launches reuse it
-                        // whatever its status_code turns out to be.
+                        // The raw body is stored, and replaced by "error" when it adds no rows,
+                        // so later launches reuse a good body and fetch again after a bad one.
                         preferences!!.edit().putString("call_datas", response.body()).apply()
                         parseCallData(response.body())
+                        if (mDatas.size == 2) preferences!!.edit().putString("call_datas", "error").apply()
                     }
                 })
         }else{
@@ -213,10 +214,11 @@ class CallListActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if(requestCode== REQUEST_CODE_CONTACTS) {
-            // A denial shows a message, and any other result loads the contacts.
+            // A denial shows a message, a grant loads the contacts, and an interrupted request
+            // (empty results) does neither.
             if (permissions.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this,"Please allow to get contact permission and try again",Toast.LENGTH_SHORT).show()
-            }else{
+            }else if (grantResults.isNotEmpty()) {
                 val contacts = ContactLoader.loadContacts(this)
                 CoolApplication.setContacts(contacts)
             }

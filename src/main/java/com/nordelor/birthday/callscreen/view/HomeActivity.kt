@@ -52,10 +52,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
     private val callback = object : StringCallback() {
         override fun onSuccess(response: Response<String>) {
-            // The raw body is stored before parsing, so later launches parse the stored text and
-            // skip the request.
+            // The raw body is stored, and replaced by "error" when it gives no entries, so later
+            // launches parse a good body without a request and fetch again after a bad one.
             preferences!!.edit().putString("call_datas", response.body()).apply()
             parseCallData(response.body())
+            if (datas.isEmpty()) preferences!!.edit().putString("call_datas", "error").apply()
         }
 
         override fun onError(response: Response<String>) {

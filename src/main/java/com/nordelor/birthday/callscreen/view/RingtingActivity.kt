@@ -101,7 +101,7 @@ class RingtingActivity : AppCompatActivity() {
         recyclerView.addItemDecoration(DividerItemDecoration(this,RecyclerView.VERTICAL))
 
         // Tapping the row that is playing pauses it and clears the highlight. Tapping any other
-        // row, or a paused one, resets the old player and starts the chosen sound from the
+        // row, or a paused one, releases the old player and starts the chosen sound from the
         // beginning.
         adapter.playClickListener = { position ->
             if (mediaPlayer != null && mediaPlayer!!.isPlaying && playingIndex == position) {
@@ -110,7 +110,7 @@ class RingtingActivity : AppCompatActivity() {
                 adapter.setSelectedIndex(playingIndex)
             } else {
                 mediaPlayer?.let {
-                    it.reset()
+                    it.release()
                 }
                 // MediaPlayer.create returns an already prepared player, or null if the resource
                 // cannot be opened, hence the safe call on start.
@@ -161,11 +161,15 @@ class RingtingActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer?.release()
+    }
+
     private fun openWriteSettings(dialog: DialogInterface?, which: Int) {
         dialog?.dismiss()
         val uri = Uri.parse("package:" + packageName)
         val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, uri)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivityForResult(intent, 101)
     }
 
@@ -228,7 +232,7 @@ class RingtingActivity : AppCompatActivity() {
             mediaPlayer!!.pause()
             imgPlay.setImageResource(R.drawable.play)
         } else {
-            mediaPlayer?.reset()
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(this, musicResIds[position])
             mediaPlayer?.start()
             imgPlay.setImageResource(R.drawable.pause)

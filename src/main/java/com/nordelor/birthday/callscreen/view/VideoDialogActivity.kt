@@ -151,12 +151,16 @@ class VideoDialogActivity : Activity() {
 
         val intent = Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
         intent.putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, packageName)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivityForResult(intent, 10)
         //android9.0(api pie 28) 包含28 之前的系统，TelecomManager.ACTION_CHANGE_DEFAULT_DIALER
     }
 
     private fun stopMusic() {
-        mediaPlayer?.stop()
+        mediaPlayer?.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer?.release()
     }
 }

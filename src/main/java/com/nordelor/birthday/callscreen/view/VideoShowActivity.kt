@@ -194,6 +194,7 @@ class VideoShowActivity : BaseActivity(), View.OnClickListener {
                 findViewById<Button>(R.id.btn_download_videoshow).setBackgroundResource(
                     R.drawable.bg_call_bg_download
                 )
+                findViewById<Button>(R.id.btn_download_videoshow).text = ""
 
             }
 
@@ -269,6 +270,7 @@ class VideoShowActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         pauseMusic()
+        mediaPlayer?.release()
         super.onDestroy()
         // Cancels every request on the shared OkGo instance, including a download still running.
         OkGo.getInstance().cancelAll()
@@ -435,8 +437,10 @@ class VideoShowActivity : BaseActivity(), View.OnClickListener {
                     .load(R.drawable.crdc_call_bg_btn2)
                     .into(findViewById<ImageView>(R.id.call_bg_videoshow))
 
-                // fileName stays null here, so onResume does not try to replay anything.
+                // fileName stays null here, so onResume does not try to replay anything, and the
+                // button applies rather than downloads.
                 isDownloaded = true
+                state = stateApply
             } else {
                 // 内置视频 type 1,2,3,4
                 state = stateApply

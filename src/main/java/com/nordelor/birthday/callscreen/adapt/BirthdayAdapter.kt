@@ -39,7 +39,7 @@ class BirthdayAdapter(private val context: Context, private val resIds: List<Int
         viewType: Int
     ): StickerPreviewViewHolder {
         return StickerPreviewViewHolder(
-            LayoutInflater.from(context).inflate(2131427390, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.item_birthday, parent, false)
         )
     }
 

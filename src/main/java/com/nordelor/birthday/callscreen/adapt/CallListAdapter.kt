@@ -46,16 +46,16 @@ class CallListAdapter(val list: List<Bean.DataBean.ListBean>, val context: Conte
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is DefaultViewHolder) {
-            holder.closeIcon.setImageResource(2131165269)
-            holder.soundIcon.setImageResource(2131165396)
+            holder.closeIcon.setImageResource(R.drawable.ic_answer)
+            holder.soundIcon.setImageResource(R.drawable.ic_hangup)
             if (position == 0) {
-                holder.videoView.setVideoPath("android.resource://" + context.packageName + "/2131623951")
-                holder.bottomIcon.setImageResource(2131165313)
-                holder.topIcon.setImageResource(2131165349)
+                holder.videoView.setVideoPath("android.resource://" + context.packageName + "/" + R.raw.one)
+                holder.bottomIcon.setImageResource(R.drawable.default_row_one)
+                holder.topIcon.setImageResource(R.drawable.portrait_one)
             } else {
-                holder.videoView.setVideoPath("android.resource://" + context.packageName + "/2131623949")
-                holder.bottomIcon.setImageResource(2131165312)
-                holder.topIcon.setImageResource(2131165403)
+                holder.videoView.setVideoPath("android.resource://" + context.packageName + "/" + R.raw.two)
+                holder.bottomIcon.setImageResource(R.drawable.default_row_two)
+                holder.topIcon.setImageResource(R.drawable.portrait_two)
             }
             holder.videoView.j()
             holder.closeIcon.animation = answerAnimation
@@ -71,16 +71,16 @@ class CallListAdapter(val list: List<Bean.DataBean.ListBean>, val context: Conte
             }
         } else {
             holder as CallViewHolder
-            holder.answerButton.setImageResource(2131165269)
-            holder.portraitImage.setImageResource(2131165396)
+            holder.answerButton.setImageResource(R.drawable.ic_answer)
+            holder.portraitImage.setImageResource(R.drawable.ic_hangup)
             val bean = list[position]
             var requestBuilder = Glide.with(context).load(bean.portrait).skipMemoryCache(true)
-            requestBuilder = requestBuilder.placeholder(2131165403)
-            requestBuilder = requestBuilder.error(2131165403)
+            requestBuilder = requestBuilder.placeholder(R.drawable.portrait_two)
+            requestBuilder = requestBuilder.error(R.drawable.portrait_two)
             requestBuilder.into(holder.muteIcon)
             var requestBuilder1 = Glide.with(context).load(bean.preview).skipMemoryCache(true)
-            requestBuilder1 = requestBuilder1.placeholder(2131165311)
-            requestBuilder1 = requestBuilder1.error(2131165311)
+            requestBuilder1 = requestBuilder1.placeholder(R.drawable.preview_placeholder)
+            requestBuilder1 = requestBuilder1.error(R.drawable.preview_placeholder)
             requestBuilder1.into(holder.previewImage)
             holder.rootView.setOnClickListener{
                 val intent = Intent(context, VideoShowActivity::class.java)
@@ -102,11 +102,11 @@ class CallListAdapter(val list: List<Bean.DataBean.ListBean>, val context: Conte
         // DEFAULT_TYPE (1) fails the first test and gets the default layout.
         if (viewType >= NORMAL_TYPE && getItemViewType(viewType) != DEFAULT_TYPE) {
             val view = LayoutInflater.from(context)
-                .inflate(2131427393, parent, false)
+                .inflate(R.layout.item_call, parent, false)
             return CallViewHolder(view)
         }
         val view = LayoutInflater.from(context)
-            .inflate(2131427391, parent, false)
+            .inflate(R.layout.item_call_default, parent, false)
         return DefaultViewHolder(view)
     }
 
@@ -120,18 +120,18 @@ class CallListAdapter(val list: List<Bean.DataBean.ListBean>, val context: Conte
     }
 
     inner class CallViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val previewImage : ImageView = rootView.findViewById(2131230834)
-        val muteIcon: ImageView = rootView.findViewById(2131231261)
-        val portraitImage: ImageView = rootView.findViewById(2131231145)
-        val answerButton: ImageView = rootView.findViewById(2131230740)
+        val previewImage : ImageView = rootView.findViewById(R.id.bg_item)
+        val muteIcon: ImageView = rootView.findViewById(R.id.title_item)
+        val portraitImage: ImageView = rootView.findViewById(R.id.refuse_item)
+        val answerButton: ImageView = rootView.findViewById(R.id.accept_item)
     }
 
     inner class DefaultViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val videoView: TextureVideoView = rootView.findViewById(2131231295)
-        val topIcon: ImageView = rootView.findViewById(2131231262)
-        val bottomIcon: ImageView = rootView.findViewById(2131230997)
-        val soundIcon: ImageView = rootView.findViewById(2131231146)
-        val closeIcon: ImageView = rootView.findViewById(2131230741)
+        val videoView: TextureVideoView = rootView.findViewById(R.id.video_item_default)
+        val topIcon: ImageView = rootView.findViewById(R.id.title_item_default)
+        val bottomIcon: ImageView = rootView.findViewById(R.id.img_bg_item_default)
+        val soundIcon: ImageView = rootView.findViewById(R.id.refuse_item_default)
+        val closeIcon: ImageView = rootView.findViewById(R.id.accept_item_default)
     }
 
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.download.DownloadFileUtils
+import com.nordelor.birthday.callscreen.R
 import com.nordelor.birthday.callscreen.view.VideoShowActivity
 import com.nordelor.birthday.callscreen.weight.Bean
 import com.waynell.videolist.widget.TextureVideoView
@@ -38,18 +39,18 @@ class DownloadAdapter(private val videos: List<Bean.DataBean.ListBean>?, private
         // The mute icon alternates by parity: even positions get one image and odd positions the
         // other.
         if (position % 2 == 0) {
-            holder.muteIcon.setImageResource(2131165349)
+            holder.muteIcon.setImageResource(R.drawable.portrait_one)
         } else {
-            holder.muteIcon.setImageResource(2131165403)
+            holder.muteIcon.setImageResource(R.drawable.portrait_two)
         }
         when (position) {
             0 -> {
-                holder.videoView.setVideoPath("android.resource://" + context.packageName + "/2131623967")
+                holder.videoView.setVideoPath("android.resource://" + context.packageName + "/" + R.raw.three)
                 holder.videoView.setMediaPlayerCallback(mediaPlayerCallback)
             }
 
             1 -> {
-                holder.videoView.setVideoPath("android.resource://" + context.packageName + "/2131623968")
+                holder.videoView.setVideoPath("android.resource://" + context.packageName + "/" + R.raw.four)
                 holder.videoView.setMediaPlayerCallback(mediaPlayerCallback)
             }
 
@@ -58,8 +59,8 @@ class DownloadAdapter(private val videos: List<Bean.DataBean.ListBean>?, private
                 // field that each bind overwrites.
                 videoFileName = DownloadFileUtils.pathHelper.getOrCreateInstance().extractFileName(listBean.video!!)
                 holder.videoView.setVideoPath(cacheFolder+videoFileName!!)
-                holder.deleteIcon.setImageResource(2131165269)
-                holder.shareIcon.setImageResource(2131165396)
+                holder.deleteIcon.setImageResource(R.drawable.ic_answer)
+                holder.shareIcon.setImageResource(R.drawable.ic_hangup)
             }
         }
         holder.videoView.j()
@@ -95,7 +96,7 @@ class DownloadAdapter(private val videos: List<Bean.DataBean.ListBean>?, private
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view =
-            LayoutInflater.from(context).inflate(2131427392, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.item_download, parent, false)
         val viewHolder = ViewHolder(view)
         // Mutes playback once the player is prepared. The other callbacks do nothing, and onError
         // and onInfo return false.
@@ -129,11 +130,11 @@ class DownloadAdapter(private val videos: List<Bean.DataBean.ListBean>?, private
     }
 
     class ViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val videoView: TextureVideoView = rootView.findViewById(2131231294)
-        val coverImage: ImageView = rootView.findViewById(2131231001)
-        val muteIcon: ImageView = rootView.findViewById(2131231260)
-        val shareIcon: ImageView = rootView.findViewById(2131231144)
-        val deleteIcon: ImageView = rootView.findViewById(2131230739)
+        val videoView: TextureVideoView = rootView.findViewById(R.id.video_downlistitem)
+        val coverImage: ImageView = rootView.findViewById(R.id.img_downitem)
+        val muteIcon: ImageView = rootView.findViewById(R.id.title_downlistitem)
+        val shareIcon: ImageView = rootView.findViewById(R.id.refuse_downlistitem)
+        val deleteIcon: ImageView = rootView.findViewById(R.id.accept_downlistitem)
     }
 
 }

@@ -33,7 +33,7 @@ class RingingsAdapter(private val context: Context, private val ringtoneResIds: 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RingingViewHolder {
-        val view = LayoutInflater.from(context).inflate(2131427394, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_ringting, parent, false)
         return RingingViewHolder(view)
     }
 
@@ -42,7 +42,7 @@ class RingingsAdapter(private val context: Context, private val ringtoneResIds: 
         holder.ringtoneName.text = "Ringtone" + (position + 1)
         Glide.with(context)
             .asGif()
-            .load(2131165321)
+            .load(R.drawable.ringtone_spectrum)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(holder.playIcon)
         if (position == selectedIndex) {
@@ -67,7 +67,7 @@ class RingingsAdapter(private val context: Context, private val ringtoneResIds: 
 
     inner class RingingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val settingIcon: ImageView = itemView.findViewById(R.id.setting_item_ringting)
-        val playIcon: ImageView = itemView.findViewById(2131231007)
+        val playIcon: ImageView = itemView.findViewById(R.id.img_spectrum_item_ringting)
         val ringtoneName: TextView = itemView.findViewById(R.id.tv_item_ringting)
     }
 

@@ -150,7 +150,7 @@ class BirthdayListActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
         // MobileAds.initialize has an empty callback, so the ad loads below start without waiting
         // for it.
-        setContentView(2131427356)
+        setContentView(R.layout.birthday_list_activity)
         MobileAds.initialize(this) { }
         loadInterstitialAd()
         loadNativeAd()
@@ -172,18 +172,18 @@ class BirthdayListActivity: BaseActivity() {
         val resList = ArrayList<Int>()
         // birthday background image resources shown in the grid
         for (i in intArrayOf(
-            2131623936,
-            2131623941,
-            2131623942,
-            2131623943,
-            2131623944,
-            2131623945,
-            2131623946,
-            2131623947,
-            2131623948,
-            2131623937,
-            2131623939,
-            2131623940
+            R.raw.birthday_01,
+            R.raw.birthday_02,
+            R.raw.birthday_03,
+            R.raw.birthday_04,
+            R.raw.birthday_05,
+            R.raw.birthday_06,
+            R.raw.birthday_07,
+            R.raw.birthday_08,
+            R.raw.birthday_09,
+            R.raw.birthday_10,
+            R.raw.birthday_11,
+            R.raw.birthday_12
         )) {
             resList.add(i)
         }
@@ -223,7 +223,7 @@ class BirthdayListActivity: BaseActivity() {
                     this.nativeAd = ad
                     // Inflated with no parent, so it gets its layout params when addView attaches
                     // it to the frame.
-                    val adView: NativeAdView = layoutInflater.inflate(2131427366, null) as NativeAdView
+                    val adView: NativeAdView = layoutInflater.inflate(R.layout.native_ad_layout, null) as NativeAdView
                     populateNativeAdView(ad, adView)
                     findViewById<FrameLayout>(R.id.ad_frame_birthday).apply {
                         // Clears the frame so a reload never stacks a second ad view.

@@ -22,7 +22,7 @@ class BirthdayShowActivity:BaseActivity() {
 
     fun setupViews() {
         // Falls back to the first grid entry when the extra is missing.
-        val res = intent.getIntExtra("birthday_res", 2131623936)
+        val res = intent.getIntExtra("birthday_res", R.raw.birthday_01)
         Glide.with((this))
             .load(res)
             .into(findViewById<ImageView>(R.id.birthday_show_bg))
@@ -64,7 +64,7 @@ class BirthdayShowActivity:BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427357)
+        setContentView(R.layout.birthday_show_activity)
         // Hides the status bar on top of the translucent flag set in BaseActivity.
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setupViews()

@@ -91,7 +91,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427361)
+        setContentView(R.layout.home_activity)
         // 初始化插屏广告
         loadInterstitialAd()
         // 初始化banner广告
@@ -105,9 +105,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
     fun setupViews() {
         // 初始化视频播放器
-        findViewById<CoolVideoView>(R.id.video_banner_home).setVideoPath("android.resource://${packageName}/2131623950")
-        findViewById<CoolVideoView>(R.id.video1_home).setVideoPath("android.resource://${packageName}/2131623967")
-        findViewById<CoolVideoView>(R.id.video2_home).setVideoPath("android.resource://${packageName}/2131623968")
+        findViewById<CoolVideoView>(R.id.video_banner_home).setVideoPath("android.resource://${packageName}/${R.raw.coolcallflashv93}")
+        findViewById<CoolVideoView>(R.id.video1_home).setVideoPath("android.resource://${packageName}/${R.raw.three}")
+        findViewById<CoolVideoView>(R.id.video2_home).setVideoPath("android.resource://${packageName}/${R.raw.four}")
         // 设置视频循环播放
         findViewById<CoolVideoView>(R.id.video1_home).setOnPreparedListener { mp ->
             mp.isLooping = true

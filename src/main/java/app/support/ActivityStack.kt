@@ -17,19 +17,19 @@ class ActivityStack {
     }
 
     fun finishActivitiesByClass(cls: Class<*>) {
-        val size = activities.size-1
-        if (size>=0){
+        val lastIndex = activities.size-1
+        if (lastIndex>=0){
 
-            var diff=0;
+            var index=0;
 
             while (true){
-                val element = activities[diff]
+                val element = activities[index]
                 if (element.javaClass == cls) {
                     finishActivity(element)
 
                 }
-                diff++
-                if (diff>size){
+                index++
+                if (index>lastIndex){
                     break
                 }
             }

@@ -10,16 +10,16 @@ object ContactLoader {
     fun loadContacts(context: Context): ArrayList<Contact>? {
         val contacts = ArrayList<Contact>()
         val rawContact = Uri.parse("content://com.android.contacts/raw_contacts")
-        val dada = Uri.parse("content://com.android.contacts/data")
+        val dataUri = Uri.parse("content://com.android.contacts/data")
 
         val cursor = context.contentResolver.query(rawContact, arrayOf(ContactsContract.RawContacts._ID), null, null, null) ?: return null
-        while (cursor!!.moveToNext()) {
+        while (cursor.moveToNext()) {
 
-            val contacid = cursor.getString(0) ?: continue
+            val rawContactId = cursor.getString(0) ?: continue
             val contact = Contact()
-            contact.setId(contacid)
+            contact.setId(rawContactId)
 
-            val cursor2 = context.contentResolver.query(dada, arrayOf("data1", "mimetype"), "raw_contact_id=?", arrayOf(contacid), null)
+            val cursor2 = context.contentResolver.query(dataUri, arrayOf("data1", "mimetype"), "raw_contact_id=?", arrayOf(rawContactId), null)
             if (cursor2 != null) {
                 while (cursor2.moveToNext()) {
                     val data = cursor2.getString(0)

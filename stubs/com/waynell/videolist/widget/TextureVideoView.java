@@ -17,7 +17,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         MediaPlayer.OnVideoSizeChangedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener {
 
     /** The player's events, as the rows receive them. */
-    public interface i_2 {
+    public interface MediaPlayerCallback {
         void onPrepared(MediaPlayer mediaPlayer);
 
         void onBufferingUpdate(MediaPlayer mediaPlayer, int percent);
@@ -34,7 +34,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     private Uri uri;
     private MediaPlayer mediaPlayer;
     private Surface surface;
-    private i_2 mediaPlayerCallback;
+    private MediaPlayerCallback mediaPlayerCallback;
 
     public TextureVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,12 +45,12 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         uri = Uri.parse(path);
     }
 
-    public void setMediaPlayerCallback(i_2 callback) {
+    public void setMediaPlayerCallback(MediaPlayerCallback callback) {
         mediaPlayerCallback = callback;
     }
 
     /** Starts playing the URI set last, from its beginning. */
-    public void j() {
+    public void start() {
         release();
         if (uri == null) {
             return;

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
  * Shows one image per entry of resIds. A null list is treated as empty, so no rows are drawn.
  */
 class BirthdayAdapter(private val context: Context, private val resIds: List<Int>?) :
-    RecyclerView.Adapter<BirthdayAdapter.StickerPreviewViewHolder>() {
+    RecyclerView.Adapter<BirthdayAdapter.BirthdayViewHolder>() {
 
     /**
      * Stays null until setBirthDayItemListener is called; clicks before then are ignored.
@@ -23,7 +23,7 @@ class BirthdayAdapter(private val context: Context, private val resIds: List<Int
     fun setBirthDayItemListener(birthdayItemListener:(position:Int)->Unit){
         this.birthdayItemListener = birthdayItemListener
     }
-    override fun onBindViewHolder(holder: StickerPreviewViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BirthdayViewHolder, position: Int) {
         // This runs only when getItemCount is above zero, so resIds is non-null here and the !!
         // cannot throw.
         Glide.with(context).load(resIds!![position]).diskCacheStrategy(
@@ -37,8 +37,8 @@ class BirthdayAdapter(private val context: Context, private val resIds: List<Int
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): StickerPreviewViewHolder {
-        return StickerPreviewViewHolder(
+    ): BirthdayViewHolder {
+        return BirthdayViewHolder(
             LayoutInflater.from(context).inflate(R.layout.item_birthday, parent, false)
         )
     }
@@ -47,7 +47,7 @@ class BirthdayAdapter(private val context: Context, private val resIds: List<Int
         return resIds?.size ?: 0
     }
 
-    inner class StickerPreviewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class BirthdayViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val imageView: ImageView
 
         init {

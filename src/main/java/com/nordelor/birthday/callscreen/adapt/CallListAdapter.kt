@@ -27,7 +27,7 @@ class CallListAdapter(val list: List<Bean.DataBean.ListBean>, val context: Conte
      */
     lateinit var onItemListener: (Intent) -> Unit
     /**
-     * One Animation instance is shared by the close icon of every default row.
+     * One Animation instance is shared by the answer icon of every default row.
      */
     private val answerAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.call_answer)
     private val DEFAULT_TYPE = 1
@@ -46,19 +46,19 @@ class CallListAdapter(val list: List<Bean.DataBean.ListBean>, val context: Conte
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is DefaultViewHolder) {
-            holder.closeIcon.setImageResource(R.drawable.ic_answer)
-            holder.soundIcon.setImageResource(R.drawable.ic_hangup)
+            holder.answerIcon.setImageResource(R.drawable.ic_answer)
+            holder.refuseIcon.setImageResource(R.drawable.ic_hangup)
             if (position == 0) {
                 holder.videoView.setVideoPath("android.resource://" + context.packageName + "/" + R.raw.one)
-                holder.bottomIcon.setImageResource(R.drawable.default_row_one)
-                holder.topIcon.setImageResource(R.drawable.portrait_one)
+                holder.backgroundImage.setImageResource(R.drawable.default_row_one)
+                holder.portraitImage.setImageResource(R.drawable.portrait_one)
             } else {
                 holder.videoView.setVideoPath("android.resource://" + context.packageName + "/" + R.raw.two)
-                holder.bottomIcon.setImageResource(R.drawable.default_row_two)
-                holder.topIcon.setImageResource(R.drawable.portrait_two)
+                holder.backgroundImage.setImageResource(R.drawable.default_row_two)
+                holder.portraitImage.setImageResource(R.drawable.portrait_two)
             }
-            holder.videoView.j()
-            holder.closeIcon.animation = answerAnimation
+            holder.videoView.start()
+            holder.answerIcon.animation = answerAnimation
             holder.rootView.setOnClickListener {
                 val intent = Intent(context, VideoShowActivity::class.java)
                 // Default rows name their clip as "1" for position 0 and "2" for position 1, with
@@ -71,17 +71,17 @@ class CallListAdapter(val list: List<Bean.DataBean.ListBean>, val context: Conte
             }
         } else {
             holder as CallViewHolder
-            holder.answerButton.setImageResource(R.drawable.ic_answer)
-            holder.portraitImage.setImageResource(R.drawable.ic_hangup)
+            holder.answerIcon.setImageResource(R.drawable.ic_answer)
+            holder.refuseIcon.setImageResource(R.drawable.ic_hangup)
             val bean = list[position]
-            var requestBuilder = Glide.with(context).load(bean.portrait).skipMemoryCache(true)
-            requestBuilder = requestBuilder.placeholder(R.drawable.portrait_two)
-            requestBuilder = requestBuilder.error(R.drawable.portrait_two)
-            requestBuilder.into(holder.muteIcon)
-            var requestBuilder1 = Glide.with(context).load(bean.preview).skipMemoryCache(true)
-            requestBuilder1 = requestBuilder1.placeholder(R.drawable.preview_placeholder)
-            requestBuilder1 = requestBuilder1.error(R.drawable.preview_placeholder)
-            requestBuilder1.into(holder.previewImage)
+            Glide.with(context).load(bean.portrait).skipMemoryCache(true)
+                .placeholder(R.drawable.portrait_two)
+                .error(R.drawable.portrait_two)
+                .into(holder.portraitImage)
+            Glide.with(context).load(bean.preview).skipMemoryCache(true)
+                .placeholder(R.drawable.preview_placeholder)
+                .error(R.drawable.preview_placeholder)
+                .into(holder.previewImage)
             holder.rootView.setOnClickListener{
                 val intent = Intent(context, VideoShowActivity::class.java)
                 intent.putExtra("video", bean.video)
@@ -121,17 +121,17 @@ class CallListAdapter(val list: List<Bean.DataBean.ListBean>, val context: Conte
 
     inner class CallViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
         val previewImage : ImageView = rootView.findViewById(R.id.bg_item)
-        val muteIcon: ImageView = rootView.findViewById(R.id.title_item)
-        val portraitImage: ImageView = rootView.findViewById(R.id.refuse_item)
-        val answerButton: ImageView = rootView.findViewById(R.id.accept_item)
+        val portraitImage: ImageView = rootView.findViewById(R.id.title_item)
+        val refuseIcon: ImageView = rootView.findViewById(R.id.refuse_item)
+        val answerIcon: ImageView = rootView.findViewById(R.id.accept_item)
     }
 
     inner class DefaultViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
         val videoView: TextureVideoView = rootView.findViewById(R.id.video_item_default)
-        val topIcon: ImageView = rootView.findViewById(R.id.title_item_default)
-        val bottomIcon: ImageView = rootView.findViewById(R.id.img_bg_item_default)
-        val soundIcon: ImageView = rootView.findViewById(R.id.refuse_item_default)
-        val closeIcon: ImageView = rootView.findViewById(R.id.accept_item_default)
+        val portraitImage: ImageView = rootView.findViewById(R.id.title_item_default)
+        val backgroundImage: ImageView = rootView.findViewById(R.id.img_bg_item_default)
+        val refuseIcon: ImageView = rootView.findViewById(R.id.refuse_item_default)
+        val answerIcon: ImageView = rootView.findViewById(R.id.accept_item_default)
     }
 
 }

@@ -27,7 +27,7 @@ class DownloadAdapter(private val videos: List<Bean.DataBean.ListBean>?, private
      * Holds the callback made by the latest onCreateViewHolder. Every bind of positions 0 and 1
      * reuses whatever is stored here at that time.
      */
-    private var mediaPlayerCallback:TextureVideoView.i_2?=null
+    private var mediaPlayerCallback:TextureVideoView.MediaPlayerCallback?=null
     lateinit var downloadItemListener: (Int) -> Unit
     fun setOnDownloadItemListener(downloadItemListener:(index:Int)->Unit){
         this.downloadItemListener = downloadItemListener
@@ -36,12 +36,12 @@ class DownloadAdapter(private val videos: List<Bean.DataBean.ListBean>?, private
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // This runs only when getItemCount is above zero, so videos is non-null here.
         val listBean = videos!![position]
-        // The mute icon alternates by parity: even positions get one image and odd positions the
+        // The portrait alternates by parity: even positions get one image and odd positions the
         // other.
         if (position % 2 == 0) {
-            holder.muteIcon.setImageResource(R.drawable.portrait_one)
+            holder.portraitImage.setImageResource(R.drawable.portrait_one)
         } else {
-            holder.muteIcon.setImageResource(R.drawable.portrait_two)
+            holder.portraitImage.setImageResource(R.drawable.portrait_two)
         }
         when (position) {
             0 -> {
@@ -59,11 +59,11 @@ class DownloadAdapter(private val videos: List<Bean.DataBean.ListBean>?, private
                 // field that each bind overwrites.
                 videoFileName = DownloadFileUtils.pathHelper.getOrCreateInstance().extractFileName(listBean.video!!)
                 holder.videoView.setVideoPath(cacheFolder+videoFileName!!)
-                holder.deleteIcon.setImageResource(R.drawable.ic_answer)
-                holder.shareIcon.setImageResource(R.drawable.ic_hangup)
+                holder.answerIcon.setImageResource(R.drawable.ic_answer)
+                holder.refuseIcon.setImageResource(R.drawable.ic_hangup)
             }
         }
-        holder.videoView.j()
+        holder.videoView.start()
         holder.rootView.setOnClickListener {
             val intent = Intent(context, VideoShowActivity::class.java)
             // Bundled rows send "3" or "4" as the video with an empty preview. Other rows also
@@ -100,7 +100,7 @@ class DownloadAdapter(private val videos: List<Bean.DataBean.ListBean>?, private
         val viewHolder = ViewHolder(view)
         // Mutes playback once the player is prepared. The other callbacks do nothing, and onError
         // and onInfo return false.
-        mediaPlayerCallback = object : TextureVideoView.i_2{
+        mediaPlayerCallback = object : TextureVideoView.MediaPlayerCallback{
             override fun onPrepared(mediaPlayer: MediaPlayer) {
                 mediaPlayer.setVolume(0F,0F)
             }
@@ -132,9 +132,9 @@ class DownloadAdapter(private val videos: List<Bean.DataBean.ListBean>?, private
     class ViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
         val videoView: TextureVideoView = rootView.findViewById(R.id.video_downlistitem)
         val coverImage: ImageView = rootView.findViewById(R.id.img_downitem)
-        val muteIcon: ImageView = rootView.findViewById(R.id.title_downlistitem)
-        val shareIcon: ImageView = rootView.findViewById(R.id.refuse_downlistitem)
-        val deleteIcon: ImageView = rootView.findViewById(R.id.accept_downlistitem)
+        val portraitImage: ImageView = rootView.findViewById(R.id.title_downlistitem)
+        val refuseIcon: ImageView = rootView.findViewById(R.id.refuse_downlistitem)
+        val answerIcon: ImageView = rootView.findViewById(R.id.accept_downlistitem)
     }
 
 }

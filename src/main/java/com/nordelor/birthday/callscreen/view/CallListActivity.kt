@@ -176,8 +176,8 @@ class CallListActivity : BaseActivity() {
                     if(view1!=null&&view2!=null){
                         val textureVideoView1 = view1 as TextureVideoView
                         val textureVideoView2 = view2 as TextureVideoView
-                        textureVideoView1.j()
-                        textureVideoView2.j()
+                        textureVideoView1.start()
+                        textureVideoView2.start()
 
                     }
                 }

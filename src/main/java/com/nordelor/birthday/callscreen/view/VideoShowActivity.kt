@@ -61,16 +61,16 @@ class VideoShowActivity : BaseActivity(), View.OnClickListener {
      * repeated downloads add no duplicates.
      */
     private fun recordListBean() {
-        var bean1 = false
+        var alreadyCached = false
 
         // 遍历缓存列表
         val list = CoolApplication.getBeans()
         for (bean in list) {
             if (this.videoExtra == bean.video) {
-                bean1 = true
+                alreadyCached = true
             }
         }
-        if (!bean1 && this.listBean != null) {
+        if (!alreadyCached && this.listBean != null) {
             // 添加到缓存列表
             CoolApplication.getBeans().add(this.listBean!!)
             // position is -1 when the intent carried none.
@@ -296,8 +296,8 @@ class VideoShowActivity : BaseActivity(), View.OnClickListener {
         if (requestCode == 301) {
             // Any denied permission aborts with a toast; an empty result array skips the loop and
             // still starts the download.
-            for (grantResult in permissions.indices) {
-                if (grantResults[grantResult] != PackageManager.PERMISSION_GRANTED) {
+            for (index in permissions.indices) {
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this,"Download Fail",Toast.LENGTH_SHORT).show()
                     return;
                 }

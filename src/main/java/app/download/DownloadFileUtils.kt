@@ -82,8 +82,7 @@ class DownloadFileUtils {
      * lastIndexOf gives -1, so nothing is deleted. A trailing slash gives an empty string.
      */
     fun extractFileName(videoPath: String): String {
-        val path = videoPath
-        val buffer = StringBuffer(path)
+        val buffer = StringBuffer(videoPath)
         buffer.delete(0, buffer.lastIndexOf("/") + 1)
         return buffer.toString()
     }

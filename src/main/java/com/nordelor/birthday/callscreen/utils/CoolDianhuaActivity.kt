@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.media.MediaPlayer
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -104,7 +103,7 @@ class CoolDianhuaActivity : AppCompatActivity() {
         // A missing or empty name falls back to the video bundled in the app.
         if (TextUtils.isEmpty(videoName)) videoPath =
             "android.resource://" + packageName + "/" + R.raw.coolcallflashv93
-        videoView.setOnPreparedListener(MediaPlayer.OnPreparedListener { mp -> mp.isLooping = true })
+        videoView.setOnPreparedListener { mp -> mp.isLooping = true }
         videoView.setVideoPath(videoPath)
         videoView.start()
     }

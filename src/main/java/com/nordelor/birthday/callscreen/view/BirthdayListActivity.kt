@@ -1,7 +1,6 @@
 package com.nordelor.birthday.callscreen.view
 
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -24,7 +23,6 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
-import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -42,38 +40,34 @@ class BirthdayListActivity: BaseActivity() {
      * next load.
      */
     fun loadInterstitialAd() {
-        val instance = AppEnvironment
-        if (!instance.isNetworkAvailable(this)) {
+        if (!AppEnvironment.isNetworkAvailable(this)) {
             return
         }
-        val build: AdManagerAdRequest = AdManagerAdRequest.Builder().build()
+        val adRequest: AdManagerAdRequest = AdManagerAdRequest.Builder().build()
         AdManagerInterstitialAd.load(
             this,
-            instance.decode(instance.codeTwo),
-            build,
+            AppEnvironment.decode(AppEnvironment.codeTwo),
+            adRequest,
             object :
                 AdManagerInterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
                     this@BirthdayListActivity.interstitialAd = interstitialAd
-                    val tempInterstitialAd = this@BirthdayListActivity.interstitialAd
-                    if (tempInterstitialAd != null) {
-                        tempInterstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
-                            override fun onAdClicked() {
-                                super.onAdClicked()
-                            }
-
-                            override fun onAdDismissedFullScreenContent() {
-                                loadInterstitialAd()
-                            }
-
-                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
-                            override fun onAdShowedFullScreenContent() {
-                                // Cleared once shown so showInterstitialAd never shows the same ad
-                                // twice. The next ad only arrives from the reload after dismissal.
-                                this@BirthdayListActivity.interstitialAd = null
-                            }
-
+                    interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
+                        override fun onAdClicked() {
+                            super.onAdClicked()
                         }
+
+                        override fun onAdDismissedFullScreenContent() {
+                            loadInterstitialAd()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+                        override fun onAdShowedFullScreenContent() {
+                            // Cleared once shown so showInterstitialAd never shows the same ad
+                            // twice. The next ad only arrives from the reload after dismissal.
+                            this@BirthdayListActivity.interstitialAd = null
+                        }
+
                     }
                 }
 
@@ -88,7 +82,7 @@ class BirthdayListActivity: BaseActivity() {
      * its space in the layout, while the icon uses GONE and frees its space.
      */
     fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
-        adView.mediaView = adView.findViewById(R.id.ad_media) as MediaView?
+        adView.mediaView = adView.findViewById(R.id.ad_media)
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.bodyView = adView.findViewById(R.id.ad_body)
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
@@ -204,18 +198,17 @@ class BirthdayListActivity: BaseActivity() {
     }
 
     fun loadNativeAd() {
-        val instance = AppEnvironment
-        if (!instance.isNetworkAvailable(this)) {
+        if (!AppEnvironment.isNetworkAvailable(this)) {
             return
         }
         val builder: AdLoader.Builder = AdLoader.Builder(
             this,
-            instance.decode(
-                instance.codeFive
+            AppEnvironment.decode(
+                AppEnvironment.codeFive
             )
         )
         builder.forNativeAd { ad ->
-            if (if (Build.VERSION.SDK_INT >= 17) !isDestroyed else true) {
+            if (!isDestroyed) {
                 if (!isFinishing && !isChangingConfigurations) {
                     // Only one native ad is kept. The previous one is destroyed before being
                     // replaced, and onDestroy releases the current one.

@@ -23,7 +23,7 @@ class BirthdayShowActivity:BaseActivity() {
     fun setupViews() {
         // Falls back to the first grid entry when the extra is missing.
         val res = intent.getIntExtra("birthday_res", R.raw.birthday_01)
-        Glide.with((this))
+        Glide.with(this)
             .load(res)
             .into(findViewById<ImageView>(R.id.birthday_show_bg))
         findViewById<ImageView>(R.id.img_apply_birthday_show).setOnClickListener{

@@ -230,10 +230,9 @@ class CallListActivity : BaseActivity() {
      * 广告
      */
     fun initBannerAd() {
-        val environment = AppEnvironment
         // When offline, mAdManagerAdView is never assigned, so reading it later throws
         // UninitializedPropertyAccessException.
-        if (!environment.isNetworkAvailable(this)) {
+        if (!AppEnvironment.isNetworkAvailable(this)) {
             return
         }
         mAdManagerAdView = findViewById(R.id.calllist_adx_banner)
@@ -269,14 +268,13 @@ class CallListActivity : BaseActivity() {
     }
 
     fun loadInterstitialAd() {
-        val environment = AppEnvironment
         // When offline nothing is loaded, interstitialAd stays null and showInterstitial does
         // nothing.
-        if (!environment.isNetworkAvailable(this)) {
+        if (!AppEnvironment.isNetworkAvailable(this)) {
             return
         }
         val adRequest = AdManagerAdRequest.Builder().build()
-        AdManagerInterstitialAd.load(this, environment.decode(environment.codeTwo), adRequest,
+        AdManagerInterstitialAd.load(this, AppEnvironment.decode(AppEnvironment.codeTwo), adRequest,
             object : AdManagerInterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: AdManagerInterstitialAd) {
                     interstitialAd = ad

@@ -223,10 +223,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun loadBannerAd() {
-        val mEnvironment = AppEnvironment
         // adManagerAdView is only assigned past this check. Reading it after an offline start
         // throws UninitializedPropertyAccessException.
-        if (!mEnvironment.isNetworkAvailable(this)) {
+        if (!AppEnvironment.isNetworkAvailable(this)) {
             return
         }
         adManagerAdView = findViewById<AdManagerAdView>(R.id.home_adx_banner)
@@ -243,12 +242,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadInterstitialAd() {
-        val mEnvironment = AppEnvironment
-        if (!mEnvironment.isNetworkAvailable(this)) {
+        if (!AppEnvironment.isNetworkAvailable(this)) {
             return
         }
         val adRequest: AdManagerAdRequest = AdManagerAdRequest.Builder().build()
-        val adId = mEnvironment.decode(mEnvironment.codeOne)
+        val adId = AppEnvironment.decode(AppEnvironment.codeOne)
         AdManagerInterstitialAd.load(this, adId, adRequest,
             object : AdManagerInterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {

@@ -109,9 +109,7 @@ class RingtingActivity : AppCompatActivity() {
                 playingIndex = -1
                 adapter.setSelectedIndex(playingIndex)
             } else {
-                mediaPlayer?.let {
-                    it.release()
-                }
+                mediaPlayer?.release()
                 // MediaPlayer.create returns an already prepared player, or null if the resource
                 // cannot be opened, hence the safe call on start.
                 mediaPlayer = MediaPlayer.create(this, musicResIds[position])
@@ -156,9 +154,7 @@ class RingtingActivity : AppCompatActivity() {
      */
     override fun onPause() {
         super.onPause()
-        mediaPlayer?.let {
-            it.reset()
-        }
+        mediaPlayer?.reset()
     }
 
     override fun onDestroy() {

@@ -50,9 +50,9 @@ class VideoDialogActivity : Activity() {
     }
 
     private fun initViews() {
-        mediaPlayer?.let { it.reset() }
+        mediaPlayer?.reset()
         mediaPlayer = MediaPlayer.create(this, R.raw.start_ai)
-        mediaPlayer?.let { it.isLooping = true }
+        mediaPlayer?.isLooping = true
 
         // A missing "index" extra defaults to 0.
         val index = intent.getIntExtra("index",0)

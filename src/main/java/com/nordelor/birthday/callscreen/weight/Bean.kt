@@ -50,16 +50,16 @@ class Bean : Serializable {
              */
             override fun toString(): String {
                 return "ListBean{" +
-                        "title='" + title + '\''.toString() +
+                        "title='" + title + '\'' +
                         ", id=" + id +
-                        ", caller='" + caller + '\''.toString() +
-                        ", portrait='" + portrait + '\''.toString() +
-                        ", refuse='" + refuse + '\''.toString() +
-                        ", answer='" + answer + '\''.toString() +
-                        ", preview='" + preview + '\''.toString() +
-                        ", video='" + video + '\''.toString() +
+                        ", caller='" + caller + '\'' +
+                        ", portrait='" + portrait + '\'' +
+                        ", refuse='" + refuse + '\'' +
+                        ", answer='" + answer + '\'' +
+                        ", preview='" + preview + '\'' +
+                        ", video='" + video + '\'' +
                         ", isCheck=" + isCheck +
-                        '}'.toString()
+                        '}'
             }
         }
     }
